@@ -1,0 +1,118 @@
+package com.zalmero.soundhit.ui;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.zalmero.soundhit.shake.AccelerometerService;
+import com.zalmero.soundhit.shake.ShakeDetector;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ShakeActivity extends BaseAdActivity {
+
+	private boolean polling;
+	protected int shakeThreshold = 30;
+	private volatile boolean bound = false;
+	private volatile AccelerometerService service;
+	int shakeCount = 0;
+	int lastShake = 0;
+	private final Handler handler = new Handler();
+
+	private final ServiceConnection connection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName className, IBinder binder) {
+			AccelerometerService.LocalBinder localBinder = (AccelerometerService.LocalBinder) binder;
+			service = localBinder.getService();
+			bound = true;
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName className) {
+			bound = false;
+		}
+	};
+
+	private boolean onFinished() {
+		// give up if is not bound
+		boolean isShake = false;
+		if (bound) {
+			int currentEvents = 0;
+			if (service != null) {
+				currentEvents = service.getSampleCount();
+			}
+			// find if currentEvents means a shake
+			List<Integer> xValues = new ArrayList<Integer>();
+			List<Integer> yValues = new ArrayList<Integer>();
+			List<Integer> zValues = new ArrayList<Integer>();
+			// values
+			xValues = service.getXValues();
+			yValues = service.getYValues();
+			zValues = service.getZValues();
+			// process
+			ShakeDetector detector = new ShakeDetector();
+			isShake = detector.isShake(xValues, yValues, zValues, currentEvents, shakeThreshold);
+		}
+		return isShake;
+	}
+
+	protected void onShake() {
+		// noop
+	}
+
+	// -------------------------------------------------
+	// Life cycle
+	// -------------------------------------------------
+
+	protected void startShakeDetection() {
+		polling = true;
+		handler.postDelayed(pollTask, 0);
+	}
+
+	protected void stopShakeDetection() {
+		polling = false;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// bind since started
+		Intent intent = new Intent(this, AccelerometerService.class);
+		bindService(intent, connection, Context.BIND_AUTO_CREATE);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (bound) {
+			unbindService(connection);
+			bound = false;
+		}
+	}
+
+	// polling shake
+
+	private final Runnable pollTask = new Runnable() {
+		@Override
+		public void run() {
+			if (onFinished()) {
+				onShake();
+			}
+			if (polling) {
+				// run again in 500 ms
+				handler.postDelayed(this, 500);
+			}
+		}
+	};
+
+}
