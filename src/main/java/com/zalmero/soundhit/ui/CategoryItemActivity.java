@@ -58,7 +58,7 @@ public class CategoryItemActivity extends ShakeActivity implements View.OnClickL
     public void onBackPressed() {
         if (!exitHandled) {
             if (isPolling()) {
-                stopPolling();
+                stopShakeDetection();
             }
             exitHandled = true;
         }

@@ -12,7 +12,6 @@ import com.zalmero.soundhit.shake.AccelerometerService;
 import com.zalmero.soundhit.shake.ShakeDetector;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public abstract class ShakeActivity extends BaseAdActivity {
 
@@ -47,9 +46,9 @@ public abstract class ShakeActivity extends BaseAdActivity {
 				currentEvents = service.getSampleCount();
 			}
 			// find if currentEvents means a shake
-			List<Integer> xValues = new ArrayList<Integer>();
-			List<Integer> yValues = new ArrayList<Integer>();
-			List<Integer> zValues = new ArrayList<Integer>();
+			ArrayList<Double> xValues = new ArrayList<Double>();
+			ArrayList<Double> yValues = new ArrayList<Double>();
+			ArrayList<Double> zValues = new ArrayList<Double>();
 			// values
 			xValues = service.getXValues();
 			yValues = service.getYValues();
@@ -76,6 +75,10 @@ public abstract class ShakeActivity extends BaseAdActivity {
 
 	protected void stopShakeDetection() {
 		polling = false;
+	}
+
+	protected boolean isPolling() {
+		return polling;
 	}
 
 	@Override

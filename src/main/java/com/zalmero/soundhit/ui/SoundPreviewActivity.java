@@ -46,7 +46,7 @@ public class SoundPreviewActivity extends BaseAdActivity implements View.OnClick
 	}
 
 	private void startPurchase(ShopItem item) {
-		PendingIntent pendingIntent = App.getBillingHelper().getPurchaseIntent(item);
+		PendingIntent pendingIntent = App.getBillingHelper().getBuyIntent(item);
 		if (pendingIntent != null) {
 			try {
 				startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0),
@@ -84,7 +84,7 @@ public class SoundPreviewActivity extends BaseAdActivity implements View.OnClick
 					JSONObject obj = new JSONObject(purchaseData);
 					String sku = obj.getString("productId");
 					Log.d(TAG, "sku :: " + sku);
-					App.getBillingHelper().refreshPurchases();
+					App.getBillingHelper().queryInventory();
 
 					String value = sku.substring("com.zalmero.soundhit.".length());
 					Analytics.logItemSelected(this, categoryItem.getRef(), "Buy - Success", "Purchase");

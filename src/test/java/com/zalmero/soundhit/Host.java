@@ -1,0 +1,42 @@
+package com.zalmero.soundhit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import com.android.vending.billing.StoreBillingService;
+import com.zalmero.soundhit.shake.AccelerometerService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * What Android does for the app under Robolectric: an accelerometer, the services the app binds
+ * (the store's billing stand-in and AccelerometerService's own binder) and a duration for its sounds.
+ */
+public final class Host {
+    public static final int SOUND_MILLIS = 300;
+
+    public final App app = (App) RuntimeEnvironment.getApplication();
+    public final StoreBillingService store = new StoreBillingService(app);
+    public final AccelerometerService accelerometer;
+
+    public Host() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        accelerometer = Robolectric.setupService(AccelerometerService.class);
+
+        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(billing,
+                new ComponentName("com.android.vending", "BillingService"), store);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, AccelerometerService.class),
+                new ComponentName(app, AccelerometerService.class), accelerometer.onBind(null));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0));
+    }
+}
