@@ -14,6 +14,8 @@ import com.zalmero.soundhit.shake.AccelerometerService;
 import java.util.function.BooleanSupplier;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,11 @@ public final class Host {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The item grid of a category page. */
+    public static GridView grid(FragmentActivity activity, int page) {
+        return activity.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.grid);
     }
 
     /** Whether a stand-in wrote a log line under this tag that contains the text. */

@@ -30,7 +30,7 @@ public class StartExample {
         for (int page = 0; page < pages.getCount(); page++) {
             System.out.println((page == pager.getCurrentItem() ? "[" + pages.getPageTitle(page) + "]" : pages.getPageTitle(page)));
         }
-        GridView grid = activity.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView().findViewById(R.id.grid);
+        GridView grid = Host.grid(activity, pager.getCurrentItem());
         ListAdapter items = grid.getAdapter();
         for (int position = 0; position < items.getCount(); position++) {
             View item = items.getView(position, null, grid);

@@ -37,10 +37,6 @@ public class CategoryActivityTest {
         return Robolectric.buildActivity(CategoryActivity.class).setup().get();
     }
 
-    private static GridView grid(CategoryActivity activity, int page) {
-        return activity.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.grid);
-    }
-
     private static View itemView(GridView grid, int position) {
         return grid.getAdapter().getView(position, null, grid);
     }
@@ -66,8 +62,8 @@ public class CategoryActivityTest {
         ImageView title = page.findViewById(R.id.title);
         assertEquals(R.drawable.title_animals, shadowOf(title.getDrawable()).getCreatedFromResId());
 
-        View dog = itemView(grid(activity, 0), 0);
-        View cow = itemView(grid(activity, 0), 2);
+        View dog = itemView(Host.grid(activity, 0), 0);
+        View cow = itemView(Host.grid(activity, 0), 2);
         assertEquals("Cow", ((TextView) cow.findViewById(R.id.title)).getText().toString());
         ImageView icon = cow.findViewById(R.id.item);
         assertEquals(R.drawable.icon_cow, shadowOf(icon.getDrawable()).getCreatedFromResId());
@@ -85,7 +81,7 @@ public class CategoryActivityTest {
     @Test
     public void tapOpensUnlockedItemsToPlayAndLockedOnesToTheShop() {
         CategoryActivity activity = start();
-        GridView grid = grid(activity, 0);
+        GridView grid = Host.grid(activity, 0);
         grid.performItemClick(itemView(grid, 0), 0, 0);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryItemActivity.class.getName(), play.getComponent().getClassName());
@@ -111,7 +107,7 @@ public class CategoryActivityTest {
         assertTrue(repository.findItem("bell").isPurchased());
 
         final int[] refreshes = {0};
-        grid(activity, 0).getAdapter().registerDataSetObserver(new DataSetObserver() {
+        Host.grid(activity, 0).getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 refreshes[0]++;

@@ -39,7 +39,7 @@ public class SoundPreviewActivityTest {
         host.store.addProduct("com.zalmero.soundhit.all_items_plus_ad", "€2.99", 2990000, "All");
         CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         Host.await(() -> "€0.99".equals(repository.findItem("cow").getPrice()));
-        GridView grid = categories.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.grid);
+        GridView grid = Host.grid(categories, 0);
         grid.performItemClick(null, 2, 2);
         Intent intent = shadowOf(categories).getNextStartedActivity();
         preview = Robolectric.buildActivity(SoundPreviewActivity.class, intent).setup().get();
