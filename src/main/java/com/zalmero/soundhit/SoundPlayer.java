@@ -7,10 +7,13 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
     private MediaPlayer player;
 
     public SoundPlayer(Context context, int soundResId) {
+        // null when the sound can't be opened, for example id 0; play and pause then do nothing
         this.player = MediaPlayer.create(context, soundResId);
         // Registers itself here so that completion reaches whatever listener is set later through
         // setListener.
-        player.setOnCompletionListener(this);
+        if (player != null) {
+            player.setOnCompletionListener(this);
+        }
     }
 
     private void startPlayback(MediaPlayer player) {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * What Android does for the app under Robolectric: an accelerometer, the services the app binds
@@ -44,7 +45,9 @@ public final class Host {
                 new ComponentName("com.android.vending", "BillingService"), store);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, AccelerometerService.class),
                 new ComponentName(app, AccelerometerService.class), accelerometer.onBind(null));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0));
+        // Resource id 0 names no sound: the player can't be prepared and MediaPlayer.create returns null.
+        DataSource noSound = DataSource.toDataSource("android.resource://" + app.getPackageName() + "/0");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(noSound) ? null : new ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0));
     }
 
     /** Runs the main looper until the billing thread's work shows, for at most five seconds. */

@@ -97,10 +97,9 @@ public abstract class ShakeActivity extends BaseAdActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (bound) {
-			unbindService(connection);
-			bound = false;
-		}
+		// bound from onStart on, whether or not the service has connected yet or is still connected
+		unbindService(connection);
+		bound = false;
 	}
 
 	// polling shake

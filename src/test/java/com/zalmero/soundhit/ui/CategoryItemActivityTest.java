@@ -15,6 +15,7 @@ import android.view.View;
 import com.zalmero.soundhit.Host;
 import com.zalmero.soundhit.Preferences;
 import com.zalmero.soundhit.R;
+import com.zalmero.soundhit.model.ShopItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,14 @@ public class CategoryItemActivityTest {
         assertTrue(Host.logged("FirebaseAnalytics", "content_type=Screen tapped"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Host.SOUND_MILLIS));
         assertEquals(R.drawable.dog_nohit, background(activity));
+    }
+
+    @Test
+    public void itemWithoutASoundOpensAndTapsWithoutPlaying() {
+        Intent intent = new Intent(host.app, CategoryItemActivity.class).putExtra("CATEGORY_ITEM", new ShopItem("Fox", "fox"));
+        CategoryItemActivity activity = Robolectric.buildActivity(CategoryItemActivity.class, intent).setup().get();
+        activity.findViewById(R.id.container).performClick();
+        assertEquals("Fox", activity.getTitle().toString());
     }
 
     @Test
