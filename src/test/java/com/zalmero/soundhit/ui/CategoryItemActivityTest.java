@@ -30,8 +30,11 @@ public class CategoryItemActivityTest {
     private final Host host = new Host();
 
     private CategoryItemActivity open() {
-        Intent intent = new Intent(host.app, CategoryItemActivity.class)
-                .putExtra("CATEGORY_ITEM", host.app.getRepository().findItem("dog"));
+        return open(host.app.getRepository().findItem("dog"));
+    }
+
+    private CategoryItemActivity open(ShopItem item) {
+        Intent intent = new Intent(host.app, CategoryItemActivity.class).putExtra("CATEGORY_ITEM", item);
         return Robolectric.buildActivity(CategoryItemActivity.class, intent).setup().get();
     }
 
@@ -65,8 +68,7 @@ public class CategoryItemActivityTest {
 
     @Test
     public void itemWithoutASoundOpensAndTapsWithoutPlaying() {
-        Intent intent = new Intent(host.app, CategoryItemActivity.class).putExtra("CATEGORY_ITEM", new ShopItem("Fox", "fox"));
-        CategoryItemActivity activity = Robolectric.buildActivity(CategoryItemActivity.class, intent).setup().get();
+        CategoryItemActivity activity = open(new ShopItem("Fox", "fox"));
         activity.findViewById(R.id.container).performClick();
         assertEquals("Fox", activity.getTitle().toString());
     }
