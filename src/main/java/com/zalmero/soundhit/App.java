@@ -5,15 +5,15 @@ import a.a.a.a.c;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.b;
-import com.a.a.i;
 import com.crashlytics.android.Crashlytics;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 import com.zalmero.soundhit.billing.InAppBillingHelper;
 import com.google.android.gms.ads.MobileAds;
 
 public class App extends Application {
     private static App instance;
-    private b helper;
+    private Bus bus;
 
     {
         // Assigned when the Application object is constructed, so getInstance and getContext work
@@ -50,8 +50,8 @@ public class App extends Application {
         return instance.repository;
     }
 
-    public b getHelper() {
-        return helper;
+    public Bus getBus() {
+        return bus;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class App extends Application {
 
         repository = new SoundRepository(getApplicationContext());
 
-        helper = new b(i.a);
+        bus = new Bus(ThreadEnforcer.ANY);
 
         initAds();
     }

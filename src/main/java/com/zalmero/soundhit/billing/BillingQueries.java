@@ -61,7 +61,7 @@ public class BillingQueries {
                 ArrayList<String> responseList = skuDetailBundle.getStringArrayList("DETAILS_LIST");
                 parseSkuDetails(context, responseList);
             }
-            App.getInstance().getHelper().onRequestFinished("getSkuDetails");
+            App.getInstance().getBus().post("getSkuDetails");
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class BillingQueries {
 
                 }
             }
-            App.getInstance().getHelper().onRequestFinished("getPurchases");
+            App.getInstance().getBus().post("getPurchases");
         } catch (RemoteException e) {
             e.printStackTrace();
         }

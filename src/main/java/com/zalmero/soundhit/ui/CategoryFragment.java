@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.event.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.zalmero.soundhit.App;
 import com.zalmero.soundhit.Navigator;
 import com.zalmero.soundhit.R;
@@ -87,14 +87,14 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
 
 	@Override
 	public void onPause() {
-		App.getInstance().getHelper().unregister(this);
+		App.getInstance().getBus().unregister(this);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		App.getInstance().getHelper().register(this);
+		App.getInstance().getBus().register(this);
 	}
 
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.event.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.zalmero.soundhit.Analytics;
 import com.zalmero.soundhit.App;
 import com.zalmero.soundhit.R;
@@ -183,7 +183,7 @@ public class SoundPreviewActivity extends BaseAdActivity implements View.OnClick
 
 	@Override
 	protected void onPause() {
-		App.getInstance().getHelper().unregister(this);
+		App.getInstance().getBus().unregister(this);
 		if (player != null) {
 			player.pause();
 		}
@@ -193,7 +193,7 @@ public class SoundPreviewActivity extends BaseAdActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		App.getInstance().getHelper().register(this);
+		App.getInstance().getBus().register(this);
 	}
 
 }

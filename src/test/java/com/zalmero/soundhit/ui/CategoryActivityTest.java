@@ -46,7 +46,7 @@ public class CategoryActivityTest {
         assertTrue(Host.logged("CrashReporting", "started"));
         assertTrue(Host.logged("MobileAds", "initialised"));
         assertEquals(2, repository.getCategories().size());
-        assertNotNull(host.app.getHelper());
+        assertNotNull(host.app.getBus());
         Intent launch = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
         assertEquals(CategoryActivity.class.getName(), launch.getComponent().getClassName());
     }

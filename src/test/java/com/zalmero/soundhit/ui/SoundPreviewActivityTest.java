@@ -55,7 +55,7 @@ public class SoundPreviewActivityTest {
                 shadowOf(((TextView) preview.findViewById(R.id.title)).getTypeface()).getFontDescription().getFamilyName());
 
         repository.findItem("cow").setPrice("€0.49");
-        host.app.getHelper().onRequestFinished("getSkuDetails");
+        host.app.getBus().post("getSkuDetails");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Price: €0.49", text(R.id.price));
 
