@@ -1,7 +1,5 @@
 package com.zalmero.soundhit;
 
-import a.a.a.a.c;
-
 import android.app.Application;
 import android.content.Context;
 
@@ -10,6 +8,8 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 import com.zalmero.soundhit.billing.InAppBillingHelper;
 import com.google.android.gms.ads.MobileAds;
+
+import io.fabric.sdk.android.Fabric;
 
 public class App extends Application {
     private static App instance;
@@ -39,7 +39,7 @@ public class App extends Application {
     }
 
     private void initCrashReporting() {
-        c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
     }
 
     private InAppBillingHelper billingHelper;
