@@ -37,7 +37,7 @@ public abstract class ShakeActivity extends BaseAdActivity {
 		}
 	};
 
-	private boolean onFinished() {
+	private boolean detectShake() {
 		// give up if is not bound
 		boolean isShake = false;
 		if (bound) {
@@ -46,13 +46,9 @@ public abstract class ShakeActivity extends BaseAdActivity {
 				currentEvents = service.getSampleCount();
 			}
 			// find if currentEvents means a shake
-			ArrayList<Double> xValues = new ArrayList<Double>();
-			ArrayList<Double> yValues = new ArrayList<Double>();
-			ArrayList<Double> zValues = new ArrayList<Double>();
-			// values
-			xValues = service.getXValues();
-			yValues = service.getYValues();
-			zValues = service.getZValues();
+			ArrayList<Double> xValues = service.getXValues();
+			ArrayList<Double> yValues = service.getYValues();
+			ArrayList<Double> zValues = service.getZValues();
 			// process
 			ShakeDetector detector = new ShakeDetector();
 			isShake = detector.isShake(xValues, yValues, zValues, currentEvents, shakeThreshold);
@@ -107,7 +103,7 @@ public abstract class ShakeActivity extends BaseAdActivity {
 	private final Runnable pollTask = new Runnable() {
 		@Override
 		public void run() {
-			if (onFinished()) {
+			if (detectShake()) {
 				onShake();
 			}
 			if (polling) {
