@@ -56,9 +56,9 @@ public class ItemGridAdapter
         if (view == null || view.getId() != R.id.item) {
             view = inflater.inflate(R.layout.grid_item, parent, false);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.item);
-        ImageView lockView = (ImageView) view.findViewById(R.id.lock);
-        TextView titleView = (TextView) view.findViewById(R.id.title);
+        ImageView imageView = view.findViewById(R.id.item);
+        ImageView lockView = view.findViewById(R.id.lock);
+        TextView titleView = view.findViewById(R.id.title);
 
         final ShopItem item = getItemAt(position);
 

@@ -46,9 +46,9 @@ public class AccelerometerService extends Service implements SensorEventListener
     // Keeps the latest 50 samples, scaled to units of g.
     private void recordSample(SensorEvent event) {
         float[] values = event.values;
-        xValues.add((double) values[0] / gravity);
-        yValues.add((double) values[1] / gravity);
-        zValues.add((double) values[2] / gravity);
+        xValues.add(values[0] / gravity);
+        yValues.add(values[1] / gravity);
+        zValues.add(values[2] / gravity);
         if (xValues.size() > 50) {
             xValues.remove(0);
             yValues.remove(0);

@@ -66,7 +66,7 @@ public abstract class BaseAdActivity extends FragmentActivity {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		// only show ads if user hasn't bought them
 		if (shouldShowAds()) {
 			loadBanner();

@@ -29,7 +29,7 @@ public class CategoryActivity extends BaseAdActivity implements ViewPager.OnPage
         settings.setOnClickListener(this);
         SoundRepository repo = App.getInstance().getRepository();
         adapter = new SectionsPagerAdapter(getSupportFragmentManager(), repo);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
         App.getBillingHelper().connect();

@@ -41,8 +41,8 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
 		View itemView = inflater.inflate(R.layout.fragment_category, container, false);
 		categoryIndex = getArguments().getInt("section_number");
 		// views
-		ImageView titleView = (ImageView) itemView.findViewById(R.id.title);
-		GridView grid = (GridView) itemView.findViewById(R.id.grid);
+		ImageView titleView = itemView.findViewById(R.id.title);
+		GridView grid = itemView.findViewById(R.id.grid);
 		// category
 		category = App.getInstance().getRepository().getCategories().get(categoryIndex);
 		int titleId = ResourceResolver.getCategoryTitleId(getContext(), category);

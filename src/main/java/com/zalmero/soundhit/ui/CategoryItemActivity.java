@@ -28,7 +28,7 @@ public class CategoryItemActivity extends ShakeActivity implements View.OnClickL
         Bundle extras = getIntent().getExtras();
         item = (ShopItem) extras.getSerializable("CATEGORY_ITEM");
         setTitle(item.getTitle());
-        container = (ViewGroup) findViewById(R.id.container);
+        container = findViewById(R.id.container);
         backgroundIds = ResourceResolver.getItemImageIds(getApplicationContext(), item);
         soundId = ResourceResolver.getItemSoundId(getApplicationContext(), item);
         player = new SoundPlayer(getApplicationContext(), soundId);

@@ -21,8 +21,8 @@ public class SettingsActivity extends FragmentActivity implements View.OnClickLi
         setContentView(R.layout.activity_settings);
 
         View done = findViewById(R.id.done);
-        SeekBar shakeSensitivity = (SeekBar) findViewById(R.id.shake_seekbar);
-        CheckBox shakeToPlay = (CheckBox) findViewById(R.id.shake);
+        SeekBar shakeSensitivity = findViewById(R.id.shake_seekbar);
+        CheckBox shakeToPlay = findViewById(R.id.shake);
 
         done.setVisibility(View.VISIBLE);
         shakeToPlay.setChecked(Preferences.isShakeEnabled(getApplicationContext()));

@@ -49,8 +49,7 @@ public class SoundPreviewActivity extends BaseAdActivity implements View.OnClick
 		PendingIntent pendingIntent = App.getBillingHelper().getBuyIntent(item);
 		if (pendingIntent != null) {
 			try {
-				startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0),
-				        Integer.valueOf(0), Integer.valueOf(0));
+				startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), 0, 0, 0);
 			}
 			catch (IntentSender.SendIntentException exception) {
 				exception.printStackTrace();
@@ -134,13 +133,13 @@ public class SoundPreviewActivity extends BaseAdActivity implements View.OnClick
 			categoryItem = (ShopItem) extras.get("CATEGORY_ITEM");
 			// views
 			View containerView = findViewById(R.id.container);
-			titleView = (TextViewWithFont) findViewById(R.id.title);
-			priceView = (TextViewWithFont) findViewById(R.id.price);
-			descriptionView = (TextViewWithFont) findViewById(R.id.description);
-			descriptionBuyAllView = (TextViewWithFont) findViewById(R.id.description_buy_all_items_plus_ads);
+			titleView = findViewById(R.id.title);
+			priceView = findViewById(R.id.price);
+			descriptionView = findViewById(R.id.description);
+			descriptionBuyAllView = findViewById(R.id.description_buy_all_items_plus_ads);
 			buyButton = findViewById(R.id.buy);
 			buyAllButton = findViewById(R.id.buy_all_items_plus_ads);
-			playButton = (ImageView) findViewById(R.id.play);
+			playButton = findViewById(R.id.play);
 			// input to the views
 			int backgroundId = ResourceResolver.getCategoryBackgroundId(this, category);
 			containerView.setBackgroundResource(backgroundId);
