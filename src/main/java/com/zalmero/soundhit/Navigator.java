@@ -38,10 +38,10 @@ public class Navigator {
      * Throws ActivityNotFoundException if nothing handles ACTION_VIEW for the URL. None of the
      * callers catch it.
      */
-    private static void openUrl(Context activity, String url) {
+    private static void openUrl(Context context, String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public static void rateApp(Activity activity) {

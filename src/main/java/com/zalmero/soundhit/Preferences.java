@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  * synchronously before returning.
  */
 public class Preferences {
-    public static void setShakeSensitivity(Context activity, int newValue) {
-        final SharedPreferences preferences = activity.getSharedPreferences("storage", Context.MODE_PRIVATE);
+    public static void setShakeSensitivity(Context context, int newValue) {
+        final SharedPreferences preferences = context.getSharedPreferences("storage", Context.MODE_PRIVATE);
         preferences.edit().putInt("shake_sensitivity", newValue).commit();
     }
 
@@ -19,8 +19,8 @@ public class Preferences {
         sp.edit().putBoolean("purchase." + type, value).commit();
     }
 
-    public static void setShakeEnabled(Context activity, boolean value) {
-        final SharedPreferences preferences = activity.getSharedPreferences("storage", Context.MODE_PRIVATE);
+    public static void setShakeEnabled(Context context, boolean value) {
+        final SharedPreferences preferences = context.getSharedPreferences("storage", Context.MODE_PRIVATE);
         preferences.edit().putBoolean("shake_enabled", value).commit();
     }
 
