@@ -117,8 +117,7 @@ public class SoundRepository {
     public ArrayList<Category> getCategories() {
         // Shallow copy. Callers can change the list without affecting the repository, but the
         // Category objects are shared.
-        final ArrayList<Category> clone = (ArrayList<Category>) categories.clone();
-        return clone;
+        return (ArrayList<Category>) categories.clone();
     }
 
     /**
